@@ -18,6 +18,7 @@ import com.torvebex.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +47,9 @@ public class PushMessageReceiverTest {
 				.putExtra("content", content.getBytes(StandardCharsets.UTF_8)));
 	}
 
-	private int notificationCount() {
+	private List<Notification> notifications() {
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		return shadowOf(manager).getAllNotifications().size();
+		return shadowOf(manager).getAllNotifications();
 	}
 
 	private SharedPreferences channelInfo() {
@@ -59,8 +60,7 @@ public class PushMessageReceiverTest {
 	public void messageOfType0RaisesNotification() {
 		String json = "{\"mess_type\":\"0\",\"text\":\"新版本\"}";
 		sendMessage(json);
-		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = shadowOf(manager).getAllNotifications().get(0);
+		Notification notification = notifications().get(0);
 		assertEquals(json, notification.tickerText.toString());
 		assertEquals(R.drawable.ic_launcher, notification.icon);
 		assertEquals("com.torvebex", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -71,7 +71,7 @@ public class PushMessageReceiverTest {
 		sendMessage("{\"mess_type\":\"1\"}");
 		sendMessage("{\"mess_type\":\"x\"}");
 		sendMessage("{\"text\":\"hi\"}");
-		assertEquals(0, notificationCount());
+		assertEquals(0, notifications().size());
 	}
 
 	@Test
