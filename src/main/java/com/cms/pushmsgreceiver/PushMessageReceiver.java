@@ -58,7 +58,9 @@ public class PushMessageReceiver extends BroadcastReceiver {
 						// missing mess_type throws JSONException, which is caught below.
 						switch (Util.convertInt(mess_type)) {
 						case 0:
-							showNotification(context, msgcontent, 0);
+							title = json.optString("title");
+							content = json.optString("content");
+							showNotification(context, title + "  " + content, 0);
 							break;
 						default:
 							break;
@@ -145,14 +147,15 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			file.delete();
 		}
 		try {
-			FileWriter filerWriter = new FileWriter(file);
 			JSONObject requestJsonObjectIds = new JSONObject(content);
 			JSONObject responseParams = requestJsonObjectIds
 					.getJSONObject("response_params");
-			filerWriter.write("accesstoken" + "=" + Util.getAccessToken(context) + "\r\n");
-			filerWriter.write("channelid" + "=" + responseParams.getString("channel_id") + "\r\n");
-			filerWriter.write("appid" + "=" + responseParams.getString("appid") + "\r\n");
-			filerWriter.write("userid" + "=" + responseParams.getString("user_id") + "\r\n");
+			String bindInfo = "accesstoken" + "=" + Util.getAccessToken(context) + "\r\n"
+					+ "channelid" + "=" + responseParams.getString("channel_id") + "\r\n"
+					+ "appid" + "=" + responseParams.getString("appid") + "\r\n"
+					+ "userid" + "=" + responseParams.getString("user_id") + "\r\n";
+			FileWriter filerWriter = new FileWriter(file);
+			filerWriter.write(bindInfo);
 			filerWriter.close();
 			
 		} catch (IOException e) {

@@ -58,10 +58,9 @@ public class PushMessageReceiverTest {
 
 	@Test
 	public void messageOfType0RaisesNotification() {
-		String json = "{\"mess_type\":\"0\",\"text\":\"新版本\"}";
-		sendMessage(json);
+		sendMessage("{\"mess_type\":\"0\",\"title\":\"新版本\",\"content\":\"2.1\"}");
 		Notification notification = notifications().get(0);
-		assertEquals(json, notification.tickerText.toString());
+		assertEquals("新版本  2.1", notification.tickerText.toString());
 		assertEquals(R.drawable.ic_launcher, notification.icon);
 		assertEquals("com.torvebex", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 	}
@@ -83,6 +82,12 @@ public class PushMessageReceiverTest {
 				new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 		assertEquals("c1", channelInfo().getString("channelid", null));
 		assertEquals("u1", channelInfo().getString("userID", null));
+	}
+
+	@Test
+	public void bindResultWithoutAppidWritesNoFile() {
+		sendReceive("method_bind", "{\"response_params\":{\"channel_id\":\"c1\",\"user_id\":\"u1\"}}");
+		assertFalse(new File(app.getFilesDir(), "BindInfo.txt").exists());
 	}
 
 	@Test
