@@ -118,14 +118,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
 	}
 	static void showNotification(final Context context, String message, int type) {
 		
-		String ns = context.NOTIFICATION_SERVICE;
 		NotificationManager mNM = (NotificationManager) context
-				.getSystemService(ns);
-		CharSequence text = message;
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(),0);
 		
-		int i = R.drawable.ic_launcher;
-		Notification notif = new Notification(i, text, System
+		Notification notif = new Notification(R.drawable.ic_launcher, message, System
 				.currentTimeMillis());
 		notif.setLatestEventInfo(context, context.getPackageName(), new Date(
 				System.currentTimeMillis()).toLocaleString() + "  " + message,
